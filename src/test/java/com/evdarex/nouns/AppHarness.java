@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app from MainActivity on the shipped dictionary, and reaches its screens the way a
@@ -51,6 +55,26 @@ public abstract class AppHarness {
 
     <T extends Activity> T openFromMenu(int buttonId, Class<T> screen) {
         return open(home, home.findViewById(buttonId), screen);
+    }
+
+    static List<String> rows(DictionaryActivity dictionary) {
+        ListView list = (ListView) dictionary.findViewById(R.id.listViewDictionary);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(R.id.textViewDictionaryWordHeader)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.textViewDictionaryTranslation)).getText());
+        }
+        return rows;
+    }
+
+    void record(Word.Gender gender, Word.Case wordCase, Word.NounNumber number, int right, int wrong) {
+        for (int i = 0; i < right; i++) {
+            app.caseConf(gender, wordCase, number, true);
+        }
+        for (int i = 0; i < wrong; i++) {
+            app.caseConf(gender, wordCase, number, false);
+        }
     }
 
     static String pageOf(WebView webView) {

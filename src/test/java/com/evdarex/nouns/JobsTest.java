@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -22,13 +23,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /** One test for each job of the app, started from MainActivity. */
 public class JobsTest extends AppHarness {
 
-    private String text(android.app.Activity activity, int id) {
+    private String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -57,17 +57,6 @@ public class JobsTest extends AppHarness {
         try (InputStream page = explanations.getAssets().open("explanations.htm")) {
             assertTrue(new String(page.readAllBytes(), "UTF-8").contains("Genitive"));
         }
-    }
-
-    static List<String> rows(DictionaryActivity dictionary) {
-        ListView list = (ListView) dictionary.findViewById(R.id.listViewDictionary);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            rows.add(((TextView) row.findViewById(R.id.textViewDictionaryWordHeader)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.textViewDictionaryTranslation)).getText());
-        }
-        return rows;
     }
 
     static Intent tapRow(DictionaryActivity dictionary, int row) {
@@ -170,7 +159,7 @@ public class JobsTest extends AppHarness {
             for (int c = 0; c < row.getChildCount(); c++) {
                 Button button = (Button) row.getChildAt(c);
                 if (button.getVisibility() == View.VISIBLE
-                        && button.getText().toString().equalsIgnoreCase(String.valueOf(letter)) == (letter != 0)) {
+                        && button.getText().toString().equalsIgnoreCase(String.valueOf(letter))) {
                     return button;
                 }
             }
@@ -195,14 +184,13 @@ public class JobsTest extends AppHarness {
             String answer = noun.decline(Word.Case.DATIVE, number, question.contains(" the "));
             int tones = ShadowToneGenerator.getPlayedTones().size();
             if (turn == 1) {
-                Button wrong = null;
+                char wrong = answer.charAt(0);
                 for (char letter : answer.toCharArray()) {
-                    Button button = letterButton(letters, letter);
                     if (Character.toLowerCase(letter) != Character.toLowerCase(answer.charAt(0))) {
-                        wrong = button;
+                        wrong = letter;
                     }
                 }
-                wrong.performClick();
+                letterButton(letters, wrong).performClick();
                 assertEquals("", typed.getText().toString());
                 assertEquals(Color.parseColor("#FF990000"), typed.getCurrentTextColor());
                 assertEquals(android.media.ToneGenerator.TONE_PROP_NACK, ShadowToneGenerator.getPlayedTones().get(tones++).type());
@@ -229,9 +217,7 @@ public class JobsTest extends AppHarness {
 
     @Test
     public void performanceShowsOnlyThePlayedRowsWithTheirScore() {
-        for (boolean right : new boolean[] {true, true, true, true, false, false, false}) {
-            app.caseConf(Word.Gender.FEMININE, Word.Case.DATIVE, Word.NounNumber.PLURAL, right);
-        }
+        record(Word.Gender.FEMININE, Word.Case.DATIVE, Word.NounNumber.PLURAL, 4, 3);
         Performance performance = openFromMenu(R.id.menuButtonPerformance, Performance.class);
         String page = pageOf((WebView) performance.findViewById(R.id.webViewPerformance));
         // 4 right over twice 3 wrong is 66.7%, shown truncated

@@ -17,25 +17,16 @@ public class ScreensTest extends AppHarness {
     public void invalidSearchKeepsTheListAndClearingRestoresItUnderTheGenderFilter() {
         DictionaryActivity dictionary = openFromMenu(R.id.menuButtonDictionary, DictionaryActivity.class);
         dictionary.findViewById(R.id.buttonSortNeuter).performClick();
-        List<String> neuter = JobsTest.rows(dictionary);
+        List<String> neuter = rows(dictionary);
         assertEquals(7, neuter.size());
         TextView search = (TextView) dictionary.findViewById(R.id.searchTerms);
 
         search.setText("ba");
-        assertEquals(List.of("barn (n.) child"), JobsTest.rows(dictionary));
+        assertEquals(List.of("barn (n.) child"), rows(dictionary));
         search.setText("ba(");
-        assertEquals(List.of("barn (n.) child"), JobsTest.rows(dictionary));
+        assertEquals(List.of("barn (n.) child"), rows(dictionary));
         search.setText("");
-        assertEquals(neuter, JobsTest.rows(dictionary));
-    }
-
-    private void record(Word.Gender gender, Word.Case wordCase, Word.NounNumber number, int right, int wrong) {
-        for (int i = 0; i < right; i++) {
-            app.caseConf(gender, wordCase, number, true);
-        }
-        for (int i = 0; i < wrong; i++) {
-            app.caseConf(gender, wordCase, number, false);
-        }
+        assertEquals(neuter, rows(dictionary));
     }
 
     @Test
