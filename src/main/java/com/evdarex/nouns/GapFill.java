@@ -589,6 +589,13 @@ public class GapFill extends AppCompatActivity {
         gapfillScoreTextView.setText(score+"%");
     }
 
+    @Override
+    public void onDestroy() {
+        // drop a pending next turn, so it can't run on a closed screen
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 }

@@ -358,7 +358,7 @@ public class Multichoice extends Activity {
         ArrayList<String> selectedOptions = new ArrayList<String>();
         selectedOptions.add(this.correctAnswer); // first add the correct answer
         // Each pass removes one distractor, so no option appears twice among the four.
-        while (selectedOptions.size() < 4 && allVersions.size() > 0) {
+        while (selectedOptions.size() < 4 && multichoiceOptions.size() > 0) {
             // now randomly add three other options to make four options in total
             int random = new Random().nextInt(multichoiceOptions.size());
             String option = multichoiceOptions.get(random);
@@ -368,6 +368,11 @@ public class Multichoice extends Activity {
 
         // now add the answer options to the buttons
         for (int q = 0; q < 4; q++) { // q must be less than four.
+            // A noun with fewer than four distinct forms leaves its spare buttons hidden.
+            this.buttons.get(q).setVisibility(selectedOptions.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+            if (selectedOptions.isEmpty()) {
+                continue;
+            }
             // first select an option at random from remaining options
             int random = new Random().nextInt(selectedOptions.size());
             // Drawing randomly from selectedOptions shuffles the answer's position across the four
@@ -542,5 +547,12 @@ public class Multichoice extends Activity {
         fadeIn.setFillAfter(true); // get fully visible
         fadeIn.setDuration(250); // make it last
         targetView.startAnimation(fadeIn);
+    }
+
+    @Override
+    public void onDestroy() {
+        // drop a pending next turn, so it can't run on a closed screen
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

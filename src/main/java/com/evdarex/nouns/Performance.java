@@ -84,7 +84,7 @@ public class Performance extends AppCompatActivity {
 
         html += "</body></html>";
 
-        webViewPerformance.loadData(html, "text/html; charset=UTF-8", null);
+        webViewPerformance.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     /**

@@ -119,13 +119,13 @@ public class Word {
                     endingSetPlural = endingsFemStrongPlu;
 
                     // amend these endings if it's a word ending in -ing
-                    if (root.substring(root.length() - 3).equalsIgnoreCase("ing")) {
+                    if (root.toLowerCase().endsWith("ing")) {
                         endingSet = endingsFemStrongIngSing;
                         endingSetPlural = endingsFemStrongIngPlu;
                     }
 
                     // amend these endings if it's a word ending in -un
-                    if (base.substring(base.length() - 2).equalsIgnoreCase("un")) {
+                    if (base.toLowerCase().endsWith("un")) {
                         endingSet = endingsFemStrongUnSing;
                         endingSetPlural = endingsFemStrongUnPlu;
                     }
@@ -715,8 +715,7 @@ public class Word {
             String first = translation.substring(0, translation.length() - 1);
             String second = translation.substring(translation.length() - 1);
             String final2 = translation.substring(translation.length() - 2);
-            if (second.equalsIgnoreCase("y") && !final2.equalsIgnoreCase("ey") &&
-                    !final2.equalsIgnoreCase("ay")) {
+            if (second.equalsIgnoreCase("y") && !"aeiou".contains(final2.substring(0, 1).toLowerCase())) {
                 plural = first + "ies";
             } else if (final2.equalsIgnoreCase("ch")) {
                 plural = translation + "es";

@@ -32,7 +32,7 @@ public class WordTable extends AppCompatActivity {
             myWord = (Word) app.getWords().get(mynum);
             Log.d("WordTable","The word is number " + myWord.getPosition());
             String htmlTable = myWord.getHTMLTable();
-            webViewWordTable.loadData(htmlTable, "text/html; charset=UTF-8", null);
+            webViewWordTable.loadDataWithBaseURL(null, htmlTable, "text/html", "UTF-8", null);
 
         } catch (Exception e) {
             Log.e("WordTable", "Error getting word from previous Activity.");

@@ -78,7 +78,7 @@ public abstract class AppHarness {
     }
 
     static String pageOf(WebView webView) {
-        return shadowOf(webView).getLastLoadData().data;
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     static void idle(int millis) {

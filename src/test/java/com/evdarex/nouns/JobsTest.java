@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** One test for each job of the app, started from MainActivity. */
@@ -153,6 +155,31 @@ public class JobsTest extends AppHarness {
         assertTrue(game.isFinishing());
     }
 
+    @Test
+    public void multichoiceOffersOnlyTheFormsThatANounHas() {
+        Word noun = new Word();
+        noun.setBase("ab");
+        noun.setGender("n");
+        noun.setType("strong");
+        noun.setTranslation("ab");
+        noun.singularEndings = noun.pluralEndings = new String[] {"ab", "ab", "ab", "ab"};
+        noun.singularEndingsDefinite = noun.pluralEndingsDefinite = new String[] {"abið", "abið", "abið", "abið"};
+        app.getWords().clear();
+        app.getWords().add(noun);
+
+        Multichoice game = openFromMenu(R.id.menuButtonMultichoice, Multichoice.class);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // All Cases
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[] {R.id.multiChoiceButton0, R.id.multiChoiceButton1, R.id.multiChoiceButton2, R.id.multiChoiceButton3}) {
+            Button button = (Button) game.findViewById(id);
+            if (button.getVisibility() == View.VISIBLE) {
+                shown.add(button.getText().toString());
+            }
+        }
+        Collections.sort(shown);
+        assertEquals(List.of("ab", "abið"), shown);
+    }
+
     private static Button letterButton(LinearLayout rows, char letter) {
         for (int r = 0; r < rows.getChildCount(); r++) {
             LinearLayout row = (LinearLayout) rows.getChildAt(r);
@@ -221,6 +248,7 @@ public class JobsTest extends AppHarness {
         Performance performance = openFromMenu(R.id.menuButtonPerformance, Performance.class);
         String page = pageOf((WebView) performance.findViewById(R.id.webViewPerformance));
         // 4 right over twice 3 wrong is 66.7%, shown truncated
+        assertTrue(page.contains("h5.fullmarks { color: #00CC99; }"));
         assertTrue(page.contains("<h3>Feminine nouns</h3><h4>dative plural</h4><h5 class=\"\">66%</h5><h3>Neuter"));
         assertEquals(1, page.split("<h4>").length - 1);
     }

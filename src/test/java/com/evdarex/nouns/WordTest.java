@@ -32,6 +32,17 @@ public class WordTest extends AppHarness {
         for (String[] word : expected) {
             assertEquals(word[0], word[1], String.join(" ", word(word[0]).getAllForms()));
         }
+        // strong feminines whose root or base is shorter than the endings looked for
+        assertEquals("róar", strongFeminine("ró").decline(Word.Case.GENITIVE, Word.NounNumber.SINGULAR, false));
+        assertEquals("á", strongFeminine("á").decline(Word.Case.NOMINATIVE, Word.NounNumber.SINGULAR, false));
+    }
+
+    private static Word strongFeminine(String base) {
+        Word word = new Word();
+        word.setBase(base);
+        word.setGender("f");
+        word.setType("strong");
+        return word;
     }
 
     @Test
@@ -42,6 +53,9 @@ public class WordTest extends AppHarness {
         assertEquals("days", word("dagur").getEnglishPlural());
         assertEquals("churches", word("kirkja").getEnglishPlural());
         assertEquals("horses", word("hestur").getEnglishPlural());
+        Word boy = new Word();
+        boy.setTranslation("boy");
+        assertEquals("boys", boy.getEnglishPlural());
 
         assertEquals("an eye", word("auga").getIndefiniteEnglish());
         assertEquals("an hour", word("tími").getIndefiniteEnglish());
