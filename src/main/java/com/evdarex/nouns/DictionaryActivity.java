@@ -67,7 +67,7 @@ public class DictionaryActivity extends AppCompatActivity {
             // under the current gender filter.
             @Override
             public void afterTextChanged(Editable s) {
-                Log.d("MainActivity", "Editable string is "+s);
+                Log.d("DictionaryActivity", "Editable string is "+s);
                 if (s.length() > 0) {
                     search(s.toString());
                 } else {
@@ -200,7 +200,7 @@ public class DictionaryActivity extends AppCompatActivity {
      * starting with "a".
      */
     private void search(String searchTerm) {
-        Log.d("MainActivity", "Searching for "+searchTerm);
+        Log.d("DictionaryActivity", "Searching for "+searchTerm);
         Pattern searchPattern;
         try {
             searchPattern = Pattern.compile(searchTerm);

@@ -27,7 +27,7 @@ public class MyApplication extends Application {
         this.words = newWords;
         // need to iterate through all words to restore confidence etc from SharedPreferences
         for (Word word : newWords) {
-            restoreVerbData(word);
+            restoreWordData(word);
         }
     }
 
@@ -59,7 +59,7 @@ public class MyApplication extends Application {
     /**
      * The learnt flag lives in its own file, keyed by ".learnt." plus the dictionary form.
      */
-    public void verbIsLearnt(Word word, Boolean learnt) {
+    public void wordIsLearnt(Word word, Boolean learnt) {
         word.setIsLearnt(learnt);
 
         // store in shared prefs
@@ -72,18 +72,18 @@ public class MyApplication extends Application {
     /**
      * Missing values default to not learnt, 0 confidence and 0 fails.
      */
-    public void restoreVerbData(Word word) {
+    public void restoreWordData(Word word) {
         String namespace = this.getString(R.string.identifier);
-        String verb = word.getDictionaryForm();
+        String dictionaryForm = word.getDictionaryForm();
         // get info from shared prefs
-        SharedPreferences isLearnt = getSharedPreferences(namespace + ".learnt." + verb, MODE_PRIVATE);
-        word.setIsLearnt(isLearnt.getBoolean("isLearnt", false));
+        SharedPreferences learntPrefs = getSharedPreferences(namespace + ".learnt." + dictionaryForm, MODE_PRIVATE);
+        word.setIsLearnt(learntPrefs.getBoolean("isLearnt", false));
 
         // restore confidence and fails
-        SharedPreferences cLevel = getSharedPreferences(namespace + ".confidence." + verb, MODE_PRIVATE);
-        int confidence = cLevel.getInt("confidenceLevel", 0);
-        int fails = cLevel.getInt("fails", 0);
-        Log.d("MainActivity", "word '" + verb + "': confidence " + confidence + ", fails " + fails);
+        SharedPreferences confidencePrefs = getSharedPreferences(namespace + ".confidence." + dictionaryForm, MODE_PRIVATE);
+        int confidence = confidencePrefs.getInt("confidenceLevel", 0);
+        int fails = confidencePrefs.getInt("fails", 0);
+        Log.d("MyApplication", "word '" + dictionaryForm + "': confidence " + confidence + ", fails " + fails);
 
         word.setConfidenceLevel(confidence);
         word.setFails(fails);
