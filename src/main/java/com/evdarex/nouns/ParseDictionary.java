@@ -13,10 +13,6 @@ import java.util.ArrayList;
  */
 public class ParseDictionary {
 
-    private enum Tense {
-        PRESENT, PAST, SUBJ_PRESENT, SUBJ_PAST, IMPERATIVE,
-        NONE
-    }
     private XmlResourceParser xrp;
     public ArrayList<Word> words;
 
@@ -30,7 +26,6 @@ public class ParseDictionary {
             return;
         }
 
-        Tense currentTense = Tense.NONE;
         try{
             Log.d("ParseDictionary", "trying to parse from xrp");
             Word currentWord = null;
