@@ -458,11 +458,11 @@ public class Word {
     }
 
     // This puts the ending and article together and looks for strangeness of doubled vowel.
-    private String checkEndingAndArticle(String rootThing, String article) {
+    private String checkEndingAndArticle(String ending, String article) {
         Log.d("article", "article received is " + article);
-        Log.d("article", "root received is " + rootThing);
-        if (article.length() > 0 && rootThing.length() > 0) {
-            String endingFinal1 = rootThing.substring(rootThing.length() - 1); //last char
+        Log.d("article", "ending received is " + ending);
+        if (article.length() > 0 && ending.length() > 0) {
+            String endingFinal1 = ending.substring(ending.length() - 1); //last char
             String articleFirst1 = article.substring(0, 1); // first char
             if ("aeiou".contains(endingFinal1) == true && "aeiou".contains(articleFirst1) == true) {
                 Log.d("article", "both vowels!");
@@ -476,20 +476,19 @@ public class Word {
     }
 
     // This method checks for a-change and also handles masc. weak roots ending in -ar.
-    private String checkAChange(String s, String ending) {
+    private String checkAChange(String root, String ending) {
         // create variables
         String endingR = "";
-        String rootR;
-        rootR = s;
-        Boolean isLR = false;
+        String rootR = root;
+        Boolean endsInAr = false;
 
-        if (s.length() > 0 && ending.length() > 0) {
+        if (root.length() > 0 && ending.length() > 0) {
 
             // remove any -ar if it's a masc. weak word
             if (gender == Gender.MASCULINE && type == Type.WEAK) {
                 String rootFinal = rootR.substring(rootR.length() - 2);
                 if (rootFinal.equalsIgnoreCase("ar")) {
-                    isLR = true;
+                    endsInAr = true;
                     endingR = "ar";
                     rootR = rootR.substring(0, rootR.length() - 2);
                 }
@@ -499,7 +498,7 @@ public class Word {
             // Only an ending starting with u triggers a-change; the last "a" of the root becomes ö
             // unless it starts an "au".
             if (endingFirst.equalsIgnoreCase("u")) {
-                if (isLR) {
+                if (endsInAr) {
                     endingR = "ur";
                 }
                 // find position of last a
@@ -624,20 +623,20 @@ public class Word {
         htmlContent += "<h1>" + base + "</h1>";
         htmlContent += "<h2>" + translation + "</h2>";
 
-        String type2 = "weak";
+        String typeName = "weak";
         if (type == Type.STRONG) {
-            type2 = "strong";
+            typeName = "strong";
         }
 
-        String gender2 = "masculine";
+        String genderName = "masculine";
         if (gender == Gender.FEMININE) {
-            gender2 = "feminine";
+            genderName = "feminine";
         }
         if (gender == Gender.NEUTER) {
-            gender2 = "neuter";
+            genderName = "neuter";
         }
 
-        htmlContent += "<h3>A " + type2 + " " + gender2 + " noun.</h3>";
+        htmlContent += "<h3>A " + typeName + " " + genderName + " noun.</h3>";
         htmlContent += "<p>gen.s. <strong>" + decline(Word.Case.GENITIVE,
                 Word.NounNumber.SINGULAR, false) + "</strong>, nom.pl. <strong>" +
                 decline(Word.Case.NOMINATIVE, Word.NounNumber.PLURAL, false) +
