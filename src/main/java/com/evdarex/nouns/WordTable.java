@@ -21,15 +21,15 @@ public class WordTable extends AppCompatActivity {
         // the WebView empty instead of closing the activity.
         try {
             Intent intent = getIntent();
-            int mynum = intent.getIntExtra("key", 0);
-            Log.d("WordTable","The key received is " + mynum);
+            int key = intent.getIntExtra("key", 0);
+            Log.d("WordTable","The key received is " + key);
 
             // this is not passed in
             MyApplication app = (MyApplication)getApplication();
 
             // The "key" extra is used as an index into the application's word list and defaults to
             // 0 when it is missing.
-            myWord = (Word) app.getWords().get(mynum);
+            myWord = app.getWords().get(key);
             Log.d("WordTable","The word is number " + myWord.getPosition());
             String htmlTable = myWord.getHTMLTable();
             webViewWordTable.loadDataWithBaseURL(null, htmlTable, "text/html", "UTF-8", null);
