@@ -82,7 +82,7 @@ public class Multichoice extends Activity {
         this.buttons = new ArrayList<Button>();
         // One colour per button, captured once so it can be restored after a red or green
         // highlight.
-        this.buttonColours = new int[4];
+        this.buttonColours = new int[numberOfOptions];
         this.buttons.add(this.multiChoiceButton0);
         this.buttons.add(this.multiChoiceButton1);
         this.buttons.add(this.multiChoiceButton2);
@@ -97,8 +97,7 @@ public class Multichoice extends Activity {
                 @Override
                 public void onClick(View v) {
                     if (canClick == true) {
-                        Button tempButton = (Button)v;
-                        checkAnswer(tempButton);
+                        checkAnswer((Button) v);
                     }
                 }
             });
@@ -358,7 +357,7 @@ public class Multichoice extends Activity {
         ArrayList<String> selectedOptions = new ArrayList<String>();
         selectedOptions.add(this.correctAnswer); // first add the correct answer
         // Each pass removes one distractor, so no option appears twice among the four.
-        while (selectedOptions.size() < 4 && multichoiceOptions.size() > 0) {
+        while (selectedOptions.size() < numberOfOptions && multichoiceOptions.size() > 0) {
             // now randomly add three other options to make four options in total
             int random = new Random().nextInt(multichoiceOptions.size());
             String option = multichoiceOptions.get(random);
@@ -367,7 +366,7 @@ public class Multichoice extends Activity {
         }
 
         // now add the answer options to the buttons
-        for (int q = 0; q < 4; q++) { // q must be less than four.
+        for (int q = 0; q < numberOfOptions; q++) { // one option per button
             // A noun with fewer than four distinct forms leaves its spare buttons hidden.
             this.buttons.get(q).setVisibility(selectedOptions.isEmpty() ? View.INVISIBLE : View.VISIBLE);
             if (selectedOptions.isEmpty()) {
