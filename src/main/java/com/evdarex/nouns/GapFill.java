@@ -241,7 +241,7 @@ public class GapFill extends AppCompatActivity {
 
         String complementaryText = "";
         String preposition = "";
-        int prepositionTypeInt;
+        int prepositionIndex;
 
         // get case
         int caseNo = new Random().nextInt(4);
@@ -266,27 +266,27 @@ public class GapFill extends AppCompatActivity {
         switch(caseNo) {
             case 0:  // nominative
                 wordCase = Word.Case.NOMINATIVE;
-                prepositionTypeInt = pickOne(prepositionsNominative);
-                complementaryText = prepositionsNominativeEnglish[prepositionTypeInt];
-                preposition = prepositionsNominative[prepositionTypeInt];
+                prepositionIndex = pickOne(prepositionsNominative);
+                complementaryText = prepositionsNominativeEnglish[prepositionIndex];
+                preposition = prepositionsNominative[prepositionIndex];
                 break;
             case 1:  // accusative
                 wordCase = Word.Case.ACCUSATIVE;
-                prepositionTypeInt = pickOne(prepositionsAccusative);
-                complementaryText = prepositionsAccusativeEnglish[prepositionTypeInt];
-                preposition = prepositionsAccusative[prepositionTypeInt];
+                prepositionIndex = pickOne(prepositionsAccusative);
+                complementaryText = prepositionsAccusativeEnglish[prepositionIndex];
+                preposition = prepositionsAccusative[prepositionIndex];
                 break;
             case 2:  // dative
                 wordCase = Word.Case.DATIVE;
-                prepositionTypeInt = pickOne(prepositionsDative);
-                complementaryText = prepositionsDativeEnglish[prepositionTypeInt];
-                preposition = prepositionsDative[prepositionTypeInt];
+                prepositionIndex = pickOne(prepositionsDative);
+                complementaryText = prepositionsDativeEnglish[prepositionIndex];
+                preposition = prepositionsDative[prepositionIndex];
                 break;
             case 3:  // genitive
                 wordCase = Word.Case.GENITIVE;
-                prepositionTypeInt = pickOne(prepositionsGenitive);
-                complementaryText = prepositionsGenitiveEnglish[prepositionTypeInt];
-                preposition = prepositionsGenitive[prepositionTypeInt];
+                prepositionIndex = pickOne(prepositionsGenitive);
+                complementaryText = prepositionsGenitiveEnglish[prepositionIndex];
+                preposition = prepositionsGenitive[prepositionIndex];
                 break;
             default:
                 wordCase = Word.Case.NOMINATIVE;
@@ -409,7 +409,7 @@ public class GapFill extends AppCompatActivity {
         int maxCols = 5;
         // Ceiling division gives rows of 5, e.g. 12 letters make 3 rows, with 3 buttons hidden in
         // the last row.
-        int totalButtons = (chars.length + maxCols - 1) / maxCols;
+        int totalRows = (chars.length + maxCols - 1) / maxCols;
 
 
         // first, add all the correct buttons
@@ -418,12 +418,12 @@ public class GapFill extends AppCompatActivity {
             keys.add(aChar+"");
         }
 
-        for (int row = 0; row < totalButtons; row++) {
+        for (int row = 0; row < totalRows; row++) {
 
             LinearLayout linearLayoutRow = new LinearLayout(this);
             linearLayoutRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-            for (int col = 0; col < 5; col++) {
+            for (int col = 0; col < maxCols; col++) {
 
                 Button button = new Button(this);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
