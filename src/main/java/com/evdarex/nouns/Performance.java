@@ -92,36 +92,22 @@ public class Performance extends AppCompatActivity {
      * result.
      */
     private String buildCaseName(Word.Gender g, Word.Case c, Word.NounNumber n) {
-        String ret = "";
-
-        String genderName = "masculine";
-        switch(g) {
-            case FEMININE:
-                genderName = "feminine";
-                break;
-            case NEUTER:
-                genderName = "neuter";
-                break;
-        }
-
-        genderName += " ";
-
         String caseName = "";
         switch(c) {
             case NOMINATIVE:
-                caseName = ret + "nominative";
+                caseName = "nominative";
                 break;
             case ACCUSATIVE:
-                caseName = ret + "accusative";
+                caseName = "accusative";
                 break;
             case DATIVE:
-                caseName = ret + "dative";
+                caseName = "dative";
                 break;
             case GENITIVE:
-                caseName = ret + "genitive";
+                caseName = "genitive";
                 break;
             default:
-                caseName = ret + "nominative";
+                caseName = "nominative";
                 break;
         }
 
