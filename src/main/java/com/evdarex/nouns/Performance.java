@@ -51,7 +51,7 @@ public class Performance extends AppCompatActivity {
 
             for(Word.Case c : cases) {
                 for(Word.NounNumber n : numbers) {
-                    String caseName = buildCaseName(g, c, n);
+                    String caseName = buildCaseName(c, n);
                     // These are the correct and failed counts stored for this gender, case and
                     // number combination.
                     int cConf = ((MyApplication)getApplication()).caseConfGet(g, c, n, true);
@@ -88,10 +88,9 @@ public class Performance extends AppCompatActivity {
     }
 
     /**
-     * Returns the case and number only, for example "dative plural". The gender is not part of the
-     * result.
+     * Returns the case and number, for example "dative plural".
      */
-    private String buildCaseName(Word.Gender g, Word.Case c, Word.NounNumber n) {
+    private String buildCaseName(Word.Case c, Word.NounNumber n) {
         String caseName = "";
         switch(c) {
             case NOMINATIVE:
